@@ -161,6 +161,7 @@ public class AdActivity extends Activity
           getWindow().setFlags(1024, 1024);
           XmlParser parser = ParserStore.getParser();
           VpaidLayout localVpaidLayout = new VpaidLayout(this, parser, this.handler, data, null, progressDialog);
+          vpaidLayout = localVpaidLayout;
           FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
           localLayoutParams.setMargins(0, 0, 0, 0);
           localVpaidLayout.setLayoutParams(localLayoutParams);

@@ -1,0 +1,5 @@
+package com.zalvebex.sa.android.publish.bloom;
+
+class Hasher
+{
+}

@@ -1,0 +1,5 @@
+package com.zalvebex.util;
+
+public enum FuseProviderError {
+    PROVIDER_NO_FILL, PROVIDER_ADAPTER_ERROR
+}
