@@ -74,13 +74,16 @@ public class CrossFire2Test {
 	}
 
 	@Test
-	public void achievementIdsUnlock() {
+	public void achievementIdsUnlockAndLeaderboardShows() {
 		pay(150);
 		pay(200);
-		AlertDialog achievements = pay(30);
-		String unlocked = shadowOf(achievements).getMessage().toString();
+		String unlocked = shadowOf(pay(30)).getMessage().toString();
 		assertTrue(unlocked.contains("150"));
 		assertFalse(unlocked.contains("200"));
+
+		PayService.leaderboard("YOUR_LEADERBOARD_ID_RICH");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("YOUR_LEADERBOARD_ID_RICH", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 	}
 
 	@Test
