@@ -6,10 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 
 class AppWallHelper
 {
-	/** Readies the activity to show the wall over the game: no title, and the game seen through it. */
+	/** Readies the activity to show the wall over the game: the game is seen through it. */
 	static void prepare(Activity activity)
 	{
-		activity.requestWindowFeature(1);
 		activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 }

@@ -10,7 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.VideoView;
 
 /**
- * Plays the video ad's media file; tells the handler -3 when it ends and -4 on an error.
+ * Plays the video ad's media file, which the parsed VAST document names (the intent's data and the fifth argument
+ * are not used); tells the handler -3 when it ends and -4 on an error.
  */
 class VpaidLayout extends FrameLayout
 {

@@ -13,9 +13,6 @@ import java.util.HashMap;
  * listener, the rewarded flag, the timeout and the reward timer, and reads the error.
  */
 public abstract class AdAdapter {
-    protected final Context context;
-    protected final int ptrid;
-
     protected AdAdapterListener listener;
     protected FuseProviderError error;
     protected int timeout;
@@ -24,8 +21,6 @@ public abstract class AdAdapter {
     protected long rewardTimer;
 
     public AdAdapter(Context ctx, int ptrid) {
-        this.context = ctx;
-        this.ptrid = ptrid;
     }
 
     public AdAdapterListener getListener() {

@@ -70,7 +70,7 @@ public class EventTrackerTest {
         tracker.trackOpen("b");
         tracker.trackOpen("c");
 
-        assertTrue(tracker.flushEvents(false)); // the batch is full: sends two, one remains
+        assertTrue(tracker.flushEvents(true)); // forced: sends a batch of two, one remains
         assertEquals(1, backend.getReceived().size());
         assertTrue(backend.getReceived().get(0).contains("\"advertiserId\":\"b\""));
         assertEquals("c", stored().get(0).getAdvertiserId());
@@ -78,7 +78,8 @@ public class EventTrackerTest {
         assertFalse(tracker.flushEvents(false)); // too soon and the batch is not full
         assertEquals(1, backend.getReceived().size());
 
-        assertFalse(tracker.flushEvents(true)); // forced: sends the last one
+        tracker.trackOpen("d");
+        assertFalse(tracker.flushEvents(false)); // the batch is full: sends the rest
         assertEquals(2, backend.getReceived().size());
         assertTrue(stored().isEmpty());
     }
