@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 
 public class PlainDialog {
 
-	public static AlertDialog show(Activity activity, String title, String message) {
-		return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
+	public static void show(Activity activity, String title, String message) {
+		new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
 	}
 }

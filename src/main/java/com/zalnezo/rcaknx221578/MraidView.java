@@ -10,8 +10,6 @@ import android.webkit.WebViewClient;
  */
 class MraidView extends AbstractWebView
 {
-	private boolean loaded;
-
 	MraidView(Context context, AdData ad, final Handler handler)
 	{
 		super(context);
@@ -30,11 +28,7 @@ class MraidView extends AbstractWebView
 			@Override
 			public void onPageFinished(WebView view, String url)
 			{
-				if (!loaded)
-				{
-					loaded = true;
-					handler.sendEmptyMessage(0);
-				}
+				handler.sendEmptyMessage(0);
 			}
 
 			@Override

@@ -1,23 +1,9 @@
 package com.zalvebex.ads;
 
 public class APIVersion {
-    public final int major;
-    public final int minor;
-    public final int patch;
-    public final int build;
+    private final int[] numbers;
 
-    public APIVersion(int major, int minor) {
-        this(major, minor, 0, 0);
-    }
-
-    public APIVersion(int major, int minor, int patch) {
-        this(major, minor, patch, 0);
-    }
-
-    public APIVersion(int major, int minor, int patch, int build) {
-        this.major = major;
-        this.minor = minor;
-        this.patch = patch;
-        this.build = build;
+    public APIVersion(int... numbers) {
+        this.numbers = numbers;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for the Vungle publisher SDK's ad settings (the real SDK can't be had here): keeps whether the ad is rewarded.
+// Stand-in for the Vungle publisher SDK's ad settings (the real SDK can't be had here): the plain ad plays the same, rewarded or not.
 package com.vungle.publisher;
 
 public class AdConfig {
-    private boolean incentivized;
-
     public void setIncentivized(boolean incentivized) {
-        this.incentivized = incentivized;
     }
 }

@@ -49,7 +49,6 @@ public class Utils {
     }
 
     private static NetworkInfo activeNetwork(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm != null ? cm.getActiveNetworkInfo() : null;
+        return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 }

@@ -30,8 +30,7 @@ class BloomMath
     {
         double ln2 = Math.log(2);
         int bitsPerElement = (int) Math.min(maxBitsPerElement, Math.ceil(-Math.log(p) / (ln2 * ln2)));
-        bitsPerElement = Math.max(1, bitsPerElement);
-        int hashCount = (int) Math.max(1, Math.round(bitsPerElement * ln2));
+        int hashCount = (int) Math.round(bitsPerElement * ln2);
         return new Spec(hashCount, bitsPerElement);
     }
 }
