@@ -186,6 +186,8 @@ public class AdActivity extends Activity
     }
     catch (Exception localException)
     {
+      if (AdConfig.getAdListener() != null)
+        AdConfig.getAdListener().onAdError("Error occurred while loading ad.");
     }
     finish();
   }
@@ -302,6 +304,7 @@ public class AdActivity extends Activity
         webView.stopLoading();
         webView.removeAllViews();
         webView.destroy();
+        webView = null;
       }
     }
     catch (Exception localException)

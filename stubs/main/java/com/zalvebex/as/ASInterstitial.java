@@ -1,5 +1,5 @@
 // Stand-in for the AerServ SDK's interstitial (an ad network that can't be had here): loadAd loads a plain ad, which
-// shows at once, and reports it loaded and, once it has played, dismissed, on the main thread. Nothing is shown.
+// shows at once, and reports it loaded, shown and, once it has played, dismissed, on the main thread. Nothing is shown.
 package com.zalvebex.as;
 
 import android.app.Activity;
@@ -31,6 +31,7 @@ public class ASInterstitial {
             public void run() {
                 loading = false;
                 listener.onAdLoaded();
+                listener.onAdShown();
                 main.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -152,9 +152,6 @@ public class AerServAdAdapter extends AdAdapter implements ASAdListener {
     @Override
     public void onAdShown() {
         reportedAdAvailable = false;
-        checkRewarded();
-        if (this.getListener() != null)
-            this.getListener().onAdClosed(this);
     }
     
     @Override

@@ -89,7 +89,11 @@ class IconLoadTask implements Runnable {
         if (bytes != null) {
             ImageUtils.writeCachedFile(rootDir, bytes, url);
 
-            bitmap = ImageUtils.decodeBitmap(bytes, dimension, context);
+            try {
+                bitmap = ImageUtils.decodeBitmap(bytes, dimension, context);
+            } catch (Throwable e) {
+                Logger.error(AppOfferImpl.class.getSimpleName(), e, "Failed to get bitmap ", url);
+            }
             final Bitmap bitmapFin = bitmap;
 
             if (bitmap != null) {

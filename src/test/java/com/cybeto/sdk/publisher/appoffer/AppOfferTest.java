@@ -30,10 +30,10 @@ public class AppOfferTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    private Bitmap loadIcon(URL url) throws InterruptedException {
+    private Bitmap loadIcon(URL url, int dimension) throws InterruptedException {
         final AtomicReference<Bitmap> icon = new AtomicReference<Bitmap>();
         final AtomicReference<Boolean> onUiThread = new AtomicReference<Boolean>();
-        new AppOfferImpl(1, url, null).loadDefaultIcon(activity, AppOffer.IconUrlSize.SMALL, 8, bitmap -> {
+        new AppOfferImpl(1, url, null).loadDefaultIcon(activity, AppOffer.IconUrlSize.SMALL, dimension, bitmap -> {
             icon.set(bitmap);
             onUiThread.set(Looper.myLooper() == Looper.getMainLooper());
         });
@@ -45,27 +45,37 @@ public class AppOfferTest {
         return icon.get();
     }
 
-    @Test
-    public void iconDownloadsThenComesFromCache() throws Exception {
+    private URL writeIcon() throws Exception {
         File source = new File(activity.getFilesDir(), "icon.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Files.write(source.toPath(), png.toByteArray());
-        URL url = source.toURI().toURL();
+        return source.toURI().toURL();
+    }
 
-        assertEquals(8, loadIcon(url).getWidth());
+    @Test
+    public void iconDownloadsThenComesFromCache() throws Exception {
+        URL url = writeIcon();
+        File source = new File(url.toURI());
+
+        assertEquals(8, loadIcon(url, 8).getWidth());
         File cached = new File(new File(activity.getCacheDir(), ".Bee7PublisherImgCache"), ImageUtils.fileNameForUrl(url.toString()));
         assertTrue(cached.isFile());
 
         source.delete();
-        assertEquals(8, loadIcon(url).getHeight());
+        assertEquals(8, loadIcon(url, 8).getHeight());
+    }
+
+    @Test
+    public void iconThatFailsToDecodeGivesNull() throws Exception {
+        assertNull(loadIcon(writeIcon(), 0));
     }
 
     @Test
     public void addressWithoutImageGivesNull() throws Exception {
         File source = new File(activity.getFilesDir(), "page.html");
         Files.write(source.toPath(), "<html>not an image</html>".getBytes("UTF-8"));
-        assertNull(loadIcon(source.toURI().toURL()));
+        assertNull(loadIcon(source.toURI().toURL(), 8));
     }
 
     @Test
