@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * The base of an ad network's adapter. The mediation that loads the adapter hands in the
- * listener, the rewarded flag, the timeout and the reward timer, and reads the error.
+ * listener, the rewarded flag and the timeout, and reads the error.
  */
 public abstract class AdAdapter {
     protected AdAdapterListener listener;
@@ -37,10 +37,6 @@ public abstract class AdAdapter {
 
     public void setTimeout(int timeout) {
         this.timeout = timeout;
-    }
-
-    public void setRewardTimer(long rewardTimer) {
-        this.rewardTimer = rewardTimer;
     }
 
     public FuseProviderError getError() {
