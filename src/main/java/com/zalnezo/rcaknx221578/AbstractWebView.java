@@ -31,7 +31,7 @@ abstract class AbstractWebView extends WebView
 	protected void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
-		FrameLayout content = (FrameLayout) getRootView().findViewById(android.R.id.content);
+		FrameLayout content = getRootView().findViewById(android.R.id.content);
 		if (content == null || content.findViewById(CLOSE_BUTTON_ID) != null)
 			return;
 		ImageView close = new ImageView(getContext());
@@ -42,9 +42,61 @@ abstract class AbstractWebView extends WebView
 			@Override
 			public void onClick(View v)
 			{
-				post(new AbstractWebView$12(AbstractWebView.this));
+				post(new CloseTask(AbstractWebView.this));
 			}
 		});
-		content.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+		content.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+	}
+
+	/**
+	 * Runs when the close button is tapped: stops loading, takes the button away and hands the ad's value to the listener.
+	 */
+	static final class CloseTask implements Runnable
+	{
+		private static final byte[] encodedBytes = {2, 94, -128, -120, -11, -5, -6, 12};
+		private static int retries = 30;
+		final AbstractWebView webView;
+
+		CloseTask(AbstractWebView webView)
+		{
+			this.webView = webView;
+		}
+
+		@Override
+		public final void run()
+		{
+			int value = 99;
+			int index = 3;
+			try
+			{
+				this.webView.stopLoading();
+				FrameLayout frameLayout = this.webView.getRootView().findViewById(android.R.id.content);
+				frameLayout.removeView(frameLayout.findViewById(CLOSE_BUTTON_ID));
+				this.webView.listener.handle(this.webView, this.webView.adData.getValue());
+			}
+			catch (Exception e)
+			{
+				byte[] bytes = encodedBytes;
+				int position = -1;
+				byte[] message = new byte[5];
+				if (bytes == null)
+				{
+					value = -3 + 99 - 2;
+				}
+				while (true)
+				{
+					position++;
+					index++;
+					message[position] = (byte) value;
+					if (position == 4)
+					{
+						AdLog.error(new String(message, 0).intern(), e);
+						return;
+					}
+					value = -bytes[index] + value - 2;
+				}
+			}
+		}
 	}
 }
