@@ -5,13 +5,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -50,7 +54,7 @@ public class AdActivity extends Activity
           if (AdConfig.getAdListener() != null)
             AdConfig.getAdListener().onAdError("Error occurred while loading ad.");
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
         break;
@@ -63,7 +67,7 @@ public class AdActivity extends Activity
             progressDialog.dismiss();
           finish();
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
           finish();
         }
@@ -77,7 +81,7 @@ public class AdActivity extends Activity
           if (AdConfig.getAdListener() != null)
             AdConfig.getAdListener().onAdShowing();
         }
-        catch (Exception localException3)
+        catch (Exception e)
         {
           finish();
         }
@@ -103,35 +107,37 @@ public class AdActivity extends Activity
     super.onCreate(savedInstanceState);
     try
     {
-      requestWindowFeature(1);
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
       active = true;
       this.intent = getIntent();
-      String str = this.intent.getAction();
+      String action = this.intent.getAction();
       this.adMode = this.intent.getStringExtra(decodeString(encodedStrings[111], -1 + encodedStrings[27], 1 + seed));
-      if ((str.equals(decodeString(1 + encodedStrings[111], 44, 211))) && (this.adMode.equalsIgnoreCase(decodeString(encodedStrings[121], encodedStrings[0], encodedStrings[115]))))
+      if ((action.equals(decodeString(1 + encodedStrings[111], 44, 211))) && (this.adMode.equalsIgnoreCase(decodeString(encodedStrings[121], encodedStrings[0], encodedStrings[115]))))
       {
         this.adType = AdConfig.AdType.interstitial;
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.progressDialog = ProgressDialog.show(this, null, decodeString(encodedStrings[142], encodedStrings[32], 152));
         this.container = new FrameLayout(this);
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-        this.container.setLayoutParams(localLayoutParams);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT);
+        this.container.setLayoutParams(layoutParams);
         webView = new MraidView(this, AdStore.getCurrentAd(), this.handler);
-        webView.setLayoutParams(localLayoutParams);
+        webView.setLayoutParams(layoutParams);
         this.container.addView(webView);
         return;
       }
-      if ((str.equals(decodeString(-encodedStrings[45], encodedStrings[27] - 1, 198))) && (this.adMode.equalsIgnoreCase(decodeString(-encodedStrings[117], encodedStrings[23], -encodedStrings[92]))))
+      if ((action.equals(decodeString(-encodedStrings[45], encodedStrings[27] - 1, 198))) && (this.adMode.equalsIgnoreCase(decodeString(-encodedStrings[117], encodedStrings[23], -encodedStrings[92]))))
       {
         this.adType = AdConfig.AdType.appwall;
         AppWallHelper.prepare(this);
         try
         {
-          if (Build.VERSION.SDK_INT >= 11)
-            getWindow().setFlags(16777216, 16777216);
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable t)
         {
         }
         progressDialog = ProgressDialog.show(this, null, decodeString(encodedStrings[144], encodedStrings[32], 166));
@@ -140,7 +146,7 @@ public class AdActivity extends Activity
           AdConfig.getAdListener().onAdShowing();
         return;
       }
-      if (str.equals(decodeString(-1 + encodedStrings[111], -encodedStrings[180], 142)))
+      if (action.equals(decodeString(-1 + encodedStrings[111], -encodedStrings[180], 142)))
       {
         progressDialog = ProgressDialog.show(this, null, decodeString(encodedStrings[142], encodedStrings[32], 152));
         adType = AdConfig.AdType.video;
@@ -148,30 +154,30 @@ public class AdActivity extends Activity
         try
         {
           active = true;
-          getWindow().setFormat(-3);
-          getWindow().addFlags(128);
+          getWindow().setFormat(PixelFormat.TRANSLUCENT);
+          getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
           Uri data = this.intent.getData();
           new StringBuilder().append(decodeString(encodedStrings[217] + 1, encodedStrings[23], -encodedStrings[1])).append(data);
           AdLog.trace();
-          if (Build.VERSION.SDK_INT >= 18)
-            setRequestedOrientation(11);
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
           else
-            setRequestedOrientation(0);
-          requestWindowFeature(1);
-          getWindow().setFlags(1024, 1024);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+          requestWindowFeature(Window.FEATURE_NO_TITLE);
+          getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
           XmlParser parser = ParserStore.getParser();
-          VpaidLayout localVpaidLayout = new VpaidLayout(this, parser, this.handler, data, null, progressDialog);
-          vpaidLayout = localVpaidLayout;
-          FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-          localLayoutParams.setMargins(0, 0, 0, 0);
-          localVpaidLayout.setLayoutParams(localLayoutParams);
-          setContentView(localVpaidLayout);
-          localVpaidLayout.start();
+          vpaidLayout = new VpaidLayout(this, parser, this.handler, data, null, progressDialog);
+          FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+              FrameLayout.LayoutParams.MATCH_PARENT);
+          layoutParams.setMargins(0, 0, 0, 0);
+          vpaidLayout.setLayoutParams(layoutParams);
+          setContentView(vpaidLayout);
+          vpaidLayout.start();
           return;
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          AdLog.warn(decodeString(-encodedStrings[4], -encodedStrings[45], 1 + encodedStrings[38]), localException1);
+          AdLog.warn(decodeString(-encodedStrings[4], -encodedStrings[45], 1 + encodedStrings[38]), e);
           finish();
           return;
         }
@@ -184,7 +190,7 @@ public class AdActivity extends Activity
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if (AdConfig.getAdListener() != null)
         AdConfig.getAdListener().onAdError("Error occurred while loading ad.");
@@ -204,7 +210,7 @@ public class AdActivity extends Activity
           finish();
         }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       finish();
     }
@@ -234,12 +240,12 @@ public class AdActivity extends Activity
           AdLog.info(decodeString(-encodedStrings[74], encodedStrings[142], 113));
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        AdLog.error(decodeString(-encodedStrings[186], encodedStrings[142], 0xC5 | encodedStrings[142]), localException);
+        AdLog.error(decodeString(-encodedStrings[186], encodedStrings[142], 0xC5 | encodedStrings[142]), e);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -264,9 +270,9 @@ public class AdActivity extends Activity
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      AdLog.debug(decodeString(encodedStrings[23], encodedStrings[114], encodedStrings[59]), localException);
+      AdLog.debug(decodeString(encodedStrings[23], encodedStrings[114], encodedStrings[59]), e);
     }
   }
 
@@ -280,17 +286,17 @@ public class AdActivity extends Activity
       active = false;
       if ((AdConfig.getAdListener() != null) && (adType != null))
         AdConfig.getAdListener().onAdClosed();
-      Main localMain = Main.main;
-      if ((localMain != null) && (adType != null))
+      Main main = Main.main;
+      if ((main != null) && (adType != null))
       {
-        if (localMain.isSmartwallAd())
+        if (main.isSmartwallAd())
         {
-          localMain.deleteJson(AdConfig.AdType.smartwall);
-          localMain.setSmartWallAd(false);
+          main.deleteJson(AdConfig.AdType.smartwall);
+          main.setSmartWallAd(false);
         }
         else
         {
-          localMain.deleteJson(adType);
+          main.deleteJson(adType);
         }
       }
       else
@@ -307,13 +313,13 @@ public class AdActivity extends Activity
         webView = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      AdLog.error(decodeString(encodedStrings[213], encodedStrings[114], 176), localException);
+      AdLog.error(decodeString(encodedStrings[213], encodedStrings[114], 176), e);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
-      AdLog.error(decodeString(encodedStrings[213], encodedStrings[144], encodedStrings[23]), localThrowable);
+      AdLog.error(decodeString(encodedStrings[213], encodedStrings[144], encodedStrings[23]), t);
     }
     super.onDestroy();
   }
