@@ -30,7 +30,7 @@ class VpaidLayout extends FrameLayout
 	void start()
 	{
 		final VideoView video = new VideoView(getContext());
-		addView(video, new LayoutParams(-1, -1));
+		addView(video, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		video.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 		{
 			@Override

@@ -2,6 +2,7 @@ package com.zalvebex.ads.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import com.zalvebex.ads.APIVersion;
@@ -51,7 +52,8 @@ public class AerServAdAdapter extends AdAdapter implements ASAdListener {
         boolean returnValue = false;
 
         if (mAppId != null && mActivity != null) {
-            if (Build.VERSION.SDK_INT <= 10 && mActivity.getResources().getConfiguration().orientation == 1) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1
+                    && mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 error = FuseProviderError.PROVIDER_NO_FILL;
             } else {
                 returnValue = true;
