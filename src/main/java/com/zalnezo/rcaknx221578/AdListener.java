@@ -1,26 +1,26 @@
 package com.zalnezo.rcaknx221578;
 
-public abstract interface AdListener
+public interface AdListener
 {
-	public abstract void onAdError(String error);
+	public void onAdError(String error);
 
-	public abstract void onAdClosed();
+	public void onAdClosed();
 
-	public abstract void noAdListener();
+	public void noAdListener();
 
-	public abstract void onAdLoadedListener();
+	public void onAdLoadedListener();
 
-	public abstract void onAdExpandedListner();
+	public void onAdExpandedListner();
 
-	public abstract void onAdClickedListener();
+	public void onAdClickedListener();
 
-	public abstract void onIntegrationError(String integErrorMessage);
+	public void onIntegrationError(String integErrorMessage);
 
-	public abstract void onAdLoadingListener();
+	public void onAdLoadingListener();
 
-	public abstract void onAdShowing();
+	public void onAdShowing();
 
-	public abstract void onCloseListener();
+	public void onCloseListener();
 
-	public abstract void onAdCached(AdConfig.AdType adType);
+	public void onAdCached(AdConfig.AdType adType);
 }
