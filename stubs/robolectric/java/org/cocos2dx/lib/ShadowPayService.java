@@ -19,13 +19,13 @@ public class ShadowPayService extends ShadowActivity {
 	public static final List<String> told = new CopyOnWriteArrayList<String>();
 
 	@Implementation
-	protected static void GetPay(int maintain) {
-		tell("GetPay(" + maintain + ")");
+	protected static void GetPay(int id) {
+		tell("GetPay(" + id + ")");
 	}
 
 	@Implementation
-	protected static void CanclePay(int maintain) {
-		tell("CanclePay(" + maintain + ")");
+	protected static void CanclePay(int id) {
+		tell("CanclePay(" + id + ")");
 	}
 
 	@Implementation

@@ -132,9 +132,9 @@ public class PayService extends Cocos2dxActivity
 	}
 
 	// Native callbacks into the game
-	public static native void GetPay(int maintain);
+	public static native void GetPay(int id);
 
-	public static native void CanclePay(int maintain);
+	public static native void CanclePay(int id);
 
 	public static native void GetGooglePlayername(String name);
 
