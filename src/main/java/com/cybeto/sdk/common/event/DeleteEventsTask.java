@@ -26,6 +26,6 @@ class DeleteEventsTask implements DatabaseCallback {
     public Boolean deleteSentEvents(SQLiteDatabase db) {
 		tracker.eventStore.getEventDao().delete(db, sentEvents);
 		tracker.sendTimer.setLastEventsSentTime(System.currentTimeMillis());
-		return allEvents.size() > sentEvents.size() ? true : false;
+		return allEvents.size() > sentEvents.size();
 	}
 }
